@@ -31,6 +31,22 @@ fun <S> branchCommandBuilder(builder: DslCommandBuilder<S>.() -> Unit = {}): Dsl
 }
 
 /**
+ * Wraps a Brigadier literal [builder], which a DSL block can also call directly.
+ */
+class DslCommandBuilder<S>(val builder: LiteralArgumentBuilder<S>) {
+    var isBranchSource = false
+
+    /** Adds [child] as a subcommand, or its children when it is a branch source. */
+    fun then(child: DslCommandBuilder<S>) {
+        val nodes = if (child.isBranchSource) child.builder.arguments else listOf(child.build())
+        nodes.forEach { builder.then(it) }
+    }
+
+    /** Builds the node of this command. */
+    fun build() = builder.build()
+}
+
+/**
  * Sets [value] for the duration of [block], then restores the previous value (or removes it if there was none).
  */
 private inline fun <T> ThreadLocal<T>.use(
