@@ -7,7 +7,7 @@ import com.mojang.brigadier.tree.LiteralCommandNode
 class LiteralArgumentBuilder<S>(val literal: String) {
     val arguments = mutableListOf<LiteralCommandNode<S>>()
 
-    fun then(node: LiteralCommandNode<S>) = apply { arguments += node }
+    fun then(node: LiteralCommandNode<S>) { arguments += node }
 
     fun build() = LiteralCommandNode(literal, arguments.toList())
 
@@ -19,5 +19,5 @@ class LiteralArgumentBuilder<S>(val literal: String) {
 class RequiredArgumentBuilder<S, T> {
     lateinit var suggestionsProvider: SuggestionProvider<S>
 
-    fun suggests(provider: SuggestionProvider<S>) = apply { suggestionsProvider = provider }
+    fun suggests(provider: SuggestionProvider<S>) { suggestionsProvider = provider }
 }

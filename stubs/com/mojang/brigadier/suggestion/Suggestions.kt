@@ -13,7 +13,7 @@ class Suggestions(val list: List<String>)
 class SuggestionsBuilder(val remaining: String) {
     private val result = mutableListOf<String>()
 
-    fun suggest(text: String) = apply { result += text }
+    fun suggest(text: String) { result += text }
 
     fun build() = Suggestions(result.toList())
 

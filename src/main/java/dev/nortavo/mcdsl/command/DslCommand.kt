@@ -43,7 +43,7 @@ class DslCommandBuilder<S>(val builder: LiteralArgumentBuilder<S>) {
     }
 
     /** Builds the node of this command. */
-    fun build() = builder.build()
+    fun build(): LiteralCommandNode<S> = builder.build()
 }
 
 /**
